@@ -1,0 +1,7 @@
+package sa.midavel;
+
+/**
+ * Animazione eseguita in parallelo; la sua fine viene notificata a un ParallelAnimatorListener
+ */
+public class ParallelAnimator {
+}
