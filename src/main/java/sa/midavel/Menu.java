@@ -83,16 +83,15 @@ public class Menu extends AppCompatActivity {
             tablet = false;
         }
 
-        // A width of exactly 450 matches no branch, and neither does a width above 1500 on a
-        // device that is not a tablet. In those cases no layout is set and the findViewById calls
-        // below return null.
-        if(width<450){
+        // A width of exactly 450 takes the smallest layout, and a width above 1500 on a device
+        // that is not a tablet the largest.
+        if(width<=450){
             setContentView(R.layout.menu_1_240);
         }
         if(width>450 && width <=900){
             setContentView(R.layout.menu_2_480_720);
         }
-        if(width>900 && width<=1500){
+        if(width>900){
             setContentView(R.layout.menu_3_1080_1440);
         }
         // A tablet always gets the largest layout, whatever its pixel width.
@@ -213,8 +212,9 @@ public class Menu extends AppCompatActivity {
                 }
                 mp.start();
 
-                // This closes every activity in the task and then ends the process. The click that
-                // was just started may be cut off.
+                // Saves the sound choice, as the back key does, then closes every activity in the
+                // task and ends the process. The click that was just started may be cut off.
+                onPause();
                 finishAffinity();
                 System.exit(0);
             }
