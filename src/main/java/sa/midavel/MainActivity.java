@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         if (width<=600 && width>400) setContentView(R.layout.activity_main_2_480);
         if (width>600 && width<=900) if (height>1500) setContentView(R.layout.activity_main_4_1080); else setContentView(R.layout.activity_main_3_720);
         if (width>900 && width<=1260) setContentView(R.layout.activity_main_4_1080);
-        if (width>1260 && width<=1500) if (height>2700) setContentView(R.layout.activity_main_6_1440x2750); else setContentView(R.layout.activity_main_5_1440x2500);
+        if (width>1260) if (height>2700) setContentView(R.layout.activity_main_6_1440x2750); else setContentView(R.layout.activity_main_5_1440x2500);
         if (tablet) setContentView(R.layout.activity_main_7_tablet7);
 
 
@@ -583,8 +583,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                     }
 
-                    // Widths above 1500 only get sized here. No phone layout above chose a layout
-                    // for that width range.
+                    // Widths above 1500 get the largest phone layouts above, and their cells are
+                    // sized here.
                     if (width>1500){
                         tv.setLayoutParams(new GridView.LayoutParams(100,110)); //width, height
                         tv.setPadding(4,4,4,4);
@@ -1634,11 +1634,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             SharedPreferences.Editor editor = sp_indizio.edit();
             editor.putInt("view_indizio", hintPosition);
             editor.commit();
-        }
-        // Runs on every stop. Each stop while hint2Used is set adds 10 more coins to monete in
-        // memory.
-        if (hint2Used){
-            monete = monete+10;
         }
         if (hint3Used && c==current){
             SharedPreferences.Editor editor = sp_indizio3.edit();
