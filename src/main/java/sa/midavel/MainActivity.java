@@ -1008,15 +1008,15 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                                 }
 
                                 // Without the second hint, every button comes back. With it,
-                                // buttons it removed stay hidden.
+                                // the buttons it kept come back and those it removed stay hidden.
                                 for (int i = 0; i<14; i++){
                                     if (!hint2Active) {
                                         btn[i].setVisibility(View.VISIBLE);
                                         omb[i].setVisibility(View.VISIBLE);
                                     } else {
                                         if (btn[i].getVisibility()==View.INVISIBLE && hint2Active && !indizio2(btn, i, omb)){
-                                            btn[i].setVisibility(View.INVISIBLE);
-                                            omb[i].setVisibility(View.INVISIBLE);
+                                            btn[i].setVisibility(View.VISIBLE);
+                                            omb[i].setVisibility(View.VISIBLE);
                                         }
                                     }
 
@@ -1864,10 +1864,10 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     public void onRewarded(RewardItem rewardItem) {
         //ottieni monete, salva e riavvia
         if (video==1) {
-            // The coin video pays 5 coins and restarts on the same level, after saving through
+            // The coin video pays 10 coins and restarts on the same level, after saving through
             // onPause.
             Toast.makeText(this, R.string.hai_guad_10, Toast.LENGTH_SHORT).show();
-            monete = monete+5;
+            monete = monete+10;
 
 
             invalidateOptionsMenu();

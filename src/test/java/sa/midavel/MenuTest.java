@@ -8,7 +8,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -63,28 +62,21 @@ public class MenuTest {
     }
 
     @Test
-    public void launcherOpensTheStartScreenWithItsViews() throws Exception {
+    public void launcherOpensTheStartScreenWithTheBannerThePermissionAndTheSoundOn() throws Exception {
         Menu menu = (Menu) Start.launch();
-        for (int id : new int[] {R.id.adView, R.id.play, R.id.exit, R.id.audio_on, R.id.rate, R.id.mail}) {
+        for (int id : new int[] {R.id.adView, R.id.play, R.id.exit, R.id.audio_on, R.id.ombra_on, R.id.rate, R.id.mail}) {
             assertTrue(menu.findViewById(id).isShown());
         }
-    }
-
-    @Test
-    public void opensWithTheBannerThePermissionAndTheSoundOn() throws Exception {
-        Menu menu = (Menu) Start.launch();
+        assertEquals(View.INVISIBLE, menu.findViewById(R.id.audio_off).getVisibility());
         assertNotNull(menu.findViewById(R.id.adView).getBackground());
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(menu).getLastRequestedPermission().requestedPermissions[0]);
-        assertEquals(View.VISIBLE, menu.findViewById(R.id.audio_on).getVisibility());
-        assertEquals(View.INVISIBLE, menu.findViewById(R.id.audio_off).getVisibility());
-        assertEquals(View.VISIBLE, menu.findViewById(R.id.ombra_on).getVisibility());
     }
 
     @Test
-    @Config(qualifiers = "w320dp-h480dp-mdpi")
-    public void aNarrowScreenGetsTheSmallestLayout() {
-        assertEquals(R.layout.menu_1_240, layoutOnThisScreen());
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aMiddleWidthGetsTheMiddleLayout() {
+        assertEquals(R.layout.menu_2_480_720, layoutOnThisScreen());
     }
 
     @Test
