@@ -73,7 +73,7 @@ public class Livelli {
             "SPURS",//58
             "KUZMA",//59
             "OLAJUWON",//60  (Leggenda)
-            "WIZARS",//61
+            "WIZARDS",//61
             "RONDO",//62
             "DREXLER",//63 (Leggenda)
             "PACERS",//64

@@ -86,6 +86,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     private RewardedVideoAd mRewardedVideoAd;
     private String codice_video;
     private int video;
+    // Set once the video was watched to the end, so that its closing pays and advances no more.
+    private boolean rewarded;
     private  MediaPlayer mp;
     private AudioManager multimedia;
     private boolean audio;
@@ -1109,6 +1111,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                                 for (int j=0;j<lista.size();j++){
                                     lista.set(j,"");
                                 }
+                                gridViewArrayAdapter.notifyDataSetChanged();
 
 
                                 Toast.makeText(getApplicationContext(), R.string.clicca_lettera_caso, Toast.LENGTH_LONG).show();
@@ -1820,7 +1823,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     @Override
     public void onRewardedVideoAdClosed() {
         //ottieni 2 monete save and restart se SALTA SUBITO VIDEO --- caso video raddoppio
-        if (video==0){
+        if (video==0 && !rewarded){
             Toast.makeText(this, R.string.video_interrotto, Toast.LENGTH_SHORT).show();
 
             monete = monete+2;
@@ -1832,14 +1835,16 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             // This runs after the +2 coins given when the level was won? No: the win dialog adds 2
             // only on the continue button, so this path gives its own 2.
             c++;
+            sp_indizio.edit().putInt("view_indizio", 100).commit();
             onPause();
 
-            startActivity(new Intent(this,MainActivity.class));
+            startActivity(getIntent());
+            finish();
 
 
 
         }
-        if (video==1) {
+        if (video==1 && !rewarded) {
             Toast.makeText(this, R.string.vid_interrotto, Toast.LENGTH_SHORT).show();
 
         }
@@ -1863,6 +1868,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     @Override
     public void onRewarded(RewardItem rewardItem) {
         //ottieni monete, salva e riavvia
+        rewarded = true;
         if (video==1) {
             // The coin video pays 10 coins and restarts on the same level, after saving through
             // onPause.
@@ -1877,7 +1883,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
             onPause();
 
-            startActivity(new Intent(this,MainActivity.class));
+            startActivity(getIntent());
+            finish();
 
         }
 
@@ -1892,10 +1899,12 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
             c++;
+            sp_indizio.edit().putInt("view_indizio", 100).commit();
 
             onPause();
 
-            startActivity(new Intent(this,MainActivity.class));
+            startActivity(getIntent());
+            finish();
 
 
 

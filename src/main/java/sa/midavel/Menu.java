@@ -291,6 +291,12 @@ public class Menu extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopPlaying();
+    }
+
+    @Override
     public void onBackPressed() {
         // Calls onPause by hand so the sound choice is saved before the process is ended.
         super.onBackPressed();

@@ -2,6 +2,7 @@ package sa.midavel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sa.midavel.MainActivityTest.LETTERS;
@@ -59,6 +60,9 @@ public class HintsTest {
     private static void assertStarted(MainActivity game, int level, int coins) {
         Intent next = shadowOf(game).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("sa.midavel.myAudio", false));
+        assertTrue(game.isFinishing());
+        assertNull(shadowOf(game).getNextStartedActivity());
         assertEquals(level, prefs("level").getInt("view_mode", 0));
         assertEquals(coins, prefs("money").getInt("view_money", 0));
     }
@@ -160,6 +164,7 @@ public class HintsTest {
     @Test
     public void doublingPaysFourOrTwoWhenClosedEarlyAndOpensTheNextLevel() {
         MainActivity game = play(1).get();
+        prefs("indizio").edit().putInt("view_indizio", 3).commit();
         spell(game, "JAMES");
         dialog().findViewById(R.id.raddoppia).performClick();
         dialog().findViewById(R.id.raddoppia).performClick();
@@ -167,12 +172,15 @@ public class HintsTest {
         idle();
         assertEquals("You earned 4 coins", ShadowToast.getTextOfLatestToast());
         assertStarted(game, 2, 34);
+        assertEquals(100, prefs("indizio").getInt("view_indizio", 0));
 
         MainActivity next = play(2).get();
+        prefs("indizio").edit().putInt("view_indizio", 3).commit();
         spell(next, "JORDAN");
         next.onRewardedVideoAdClosed();
         assertEquals("Video closed early: you earned 2 coins", ShadowToast.getTextOfLatestToast());
         assertStarted(next, 3, 36);
+        assertEquals(100, prefs("indizio").getInt("view_indizio", 0));
     }
 
     @Test

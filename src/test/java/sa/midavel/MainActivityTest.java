@@ -195,6 +195,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void levelSixtyOneTakesTheTeamAsItIsSpelled() {
+        MainActivity game = play(61).get();
+        spell(game, "WIZARDS");
+        assertEquals("WIZARDS", ((TextView) dialog().findViewById(R.id.risp)).getText().toString());
+    }
+
+    @Test
     public void aWrongFullAnswerShakesTheGrid() {
         MainActivity game = play(1).get();
         spell(game, "SEMAJ");

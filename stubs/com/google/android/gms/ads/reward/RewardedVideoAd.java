@@ -1,6 +1,7 @@
 // Stand-in for the ad service's rewarded video (Google Mobile Ads is not served here): a video is
-// loaded from loadAd until it is shown; showing it counts as watched to the end, and the listener
-// hears of that through onRewarded, posted to the main thread as the service answers later.
+// loaded from loadAd until it is shown; showing it counts as watched to the end and then closed, and
+// the listener hears of that through onRewarded and then onRewardedVideoAdClosed, posted to the main
+// thread as the service answers later.
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
@@ -32,6 +33,7 @@ public class RewardedVideoAd {
             public void run() {
                 watcher.onRewarded(new RewardItem() {
                 });
+                watcher.onRewardedVideoAdClosed();
             }
         });
     }
