@@ -139,7 +139,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int resourceId = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
 
 
         //Ottenimento misure in pixel del display telefono
@@ -182,7 +181,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
 
-        final float density = getResources().getDisplayMetrics().density;
 
 
         //IMPOSTA SCHERMO IN BASE ALLA RISOLUZIONE
@@ -197,9 +195,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         if (tablet) setContentView(R.layout.activity_main_7_tablet7);
 
 
-        // This builder is never used. Only the policy built on the next line is applied: every VM
-        // violation is detected and logged.
-        final StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        // Every VM violation is detected and logged.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectAll().penaltyLog().build());
 
         //adMob
@@ -1657,7 +1653,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         Point size = new Point();
         display.getSize(size);
         final int width = size.x; //USATO PER RICONOSCERE LA DIMENSIONE DEL TELEFONO
-        final int height = size.y;
 
 
 

@@ -55,7 +55,6 @@ public class Menu extends AppCompatActivity {
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        int height = size.y;
 
         // Window features must be requested before setContentView, otherwise the platform throws.
         // That is why all layout choices come after this block.
