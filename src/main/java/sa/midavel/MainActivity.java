@@ -268,35 +268,35 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             Random r = new Random();
             final Button[] btn = new Button[14];
             final ImageView[] omb = new ImageView[14];
-            final Button button1 = (Button) findViewById(R.id.button);
-            final Button button2 = (Button) findViewById(R.id.button2);
-            final Button button3 = (Button) findViewById(R.id.button3);
-            final Button button4 = (Button) findViewById(R.id.button4);
-            final Button button5 = (Button) findViewById(R.id.button5);
-            final Button button6 = (Button) findViewById(R.id.button6);
-            final Button button7 = (Button) findViewById(R.id.button7);
-            final Button button8 = (Button) findViewById(R.id.button8);
-            final Button button9 = (Button) findViewById(R.id.button9);
-            final Button button10 = (Button) findViewById(R.id.button10);
-            final Button button11 = (Button) findViewById(R.id.button11);
-            final Button button12 = (Button) findViewById(R.id.button12);
-            final Button button13 = (Button) findViewById(R.id.button13);
-            final Button button14 = (Button) findViewById(R.id.button14);
-            final ImageView ombra = (ImageView)findViewById(R.id.ombra);
-            final ImageView ombra2 = (ImageView)findViewById(R.id.ombra2);
-            final ImageView ombra3 = (ImageView)findViewById(R.id.ombra3);
-            final ImageView ombra4 = (ImageView)findViewById(R.id.ombra4);
-            final ImageView ombra5 = (ImageView)findViewById(R.id.ombra5);
-            final ImageView ombra6 = (ImageView)findViewById(R.id.ombra6);
-            final ImageView ombra7 = (ImageView)findViewById(R.id.ombra7);
-            final ImageView ombra8 = (ImageView)findViewById(R.id.ombra8);
-            final ImageView ombra9 = (ImageView)findViewById(R.id.ombra9);
-            final ImageView ombra10 = (ImageView)findViewById(R.id.ombra10);
-            final ImageView ombra11 = (ImageView)findViewById(R.id.ombra11);
-            final ImageView ombra12 = (ImageView)findViewById(R.id.ombra12);
-            final ImageView ombra13 = (ImageView)findViewById(R.id.ombra13);
-            final ImageView ombra14 = (ImageView)findViewById(R.id.ombra14);
-            final TextView level1 = (TextView) findViewById(R.id.level);
+            final Button button1 = findViewById(R.id.button);
+            final Button button2 = findViewById(R.id.button2);
+            final Button button3 = findViewById(R.id.button3);
+            final Button button4 = findViewById(R.id.button4);
+            final Button button5 = findViewById(R.id.button5);
+            final Button button6 = findViewById(R.id.button6);
+            final Button button7 = findViewById(R.id.button7);
+            final Button button8 = findViewById(R.id.button8);
+            final Button button9 = findViewById(R.id.button9);
+            final Button button10 = findViewById(R.id.button10);
+            final Button button11 = findViewById(R.id.button11);
+            final Button button12 = findViewById(R.id.button12);
+            final Button button13 = findViewById(R.id.button13);
+            final Button button14 = findViewById(R.id.button14);
+            final ImageView ombra = findViewById(R.id.ombra);
+            final ImageView ombra2 = findViewById(R.id.ombra2);
+            final ImageView ombra3 = findViewById(R.id.ombra3);
+            final ImageView ombra4 = findViewById(R.id.ombra4);
+            final ImageView ombra5 = findViewById(R.id.ombra5);
+            final ImageView ombra6 = findViewById(R.id.ombra6);
+            final ImageView ombra7 = findViewById(R.id.ombra7);
+            final ImageView ombra8 = findViewById(R.id.ombra8);
+            final ImageView ombra9 = findViewById(R.id.ombra9);
+            final ImageView ombra10 = findViewById(R.id.ombra10);
+            final ImageView ombra11 = findViewById(R.id.ombra11);
+            final ImageView ombra12 = findViewById(R.id.ombra12);
+            final ImageView ombra13 = findViewById(R.id.ombra13);
+            final ImageView ombra14 = findViewById(R.id.ombra14);
+            final TextView level1 = findViewById(R.id.level);
             // Shows c directly, so the first playable level is labelled 1 while its answer is
             // liv.corretta[1].
             level1.setText(getString(R.string.level)+c);
@@ -306,11 +306,11 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
             //Ottieni Bottoni e comparti immagini
             //Rimuovi immagini
-            final ImageView mod1 = (ImageView) findViewById(R.id.img1);
-            final ImageView mod2 = (ImageView) findViewById(R.id.img2);
-            final ImageView mod3 = (ImageView) findViewById(R.id.img3);
-            final ImageView mod4 = (ImageView) findViewById(R.id.img4);
-            final ImageView bigImage = (ImageView) findViewById(R.id.imgBig);
+            final ImageView mod1 = findViewById(R.id.img1);
+            final ImageView mod2 = findViewById(R.id.img2);
+            final ImageView mod3 = findViewById(R.id.img3);
+            final ImageView mod4 = findViewById(R.id.img4);
+            final ImageView bigImage = findViewById(R.id.imgBig);
             mod1.setBackground(getResources().getDrawable(R.drawable.image));
             mod2.setBackground(getResources().getDrawable(R.drawable.image));
             mod3.setBackground(getResources().getDrawable(R.drawable.image));
@@ -323,13 +323,13 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
             //Ottieno BottoniNonConsumabili layer superiore
-            ImageButton back = (ImageButton)findViewById(R.id.back);
-            ImageButton coins = (ImageButton)findViewById(R.id.coins);
-            ImageButton askFriend = (ImageButton)findViewById(R.id.ask_friend);
-            ImageButton tips = (ImageButton)findViewById(R.id.tips);
+            ImageButton back = findViewById(R.id.back);
+            ImageButton coins = findViewById(R.id.coins);
+            ImageButton askFriend = findViewById(R.id.ask_friend);
+            ImageButton tips = findViewById(R.id.tips);
 
             //Ottieni valore testo contatore monete layer superiore e stampa valore
-            final TextView text_coins = (TextView)findViewById(R.id.text_coins);
+            final TextView text_coins = findViewById(R.id.text_coins);
             text_coins.setText(""+monete);
 
 
@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
             //Ottenimento testo categoria
-            TextView category = (TextView) findViewById(R.id.type);
+            TextView category = findViewById(R.id.type);
 
             //Assegnamento generi di categoria
             if (liv.type[c -1].equals("player")) {
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
             //PRENDO GRID VIEW
-            gv = (GridView) findViewById(R.id.risposta);
+            gv = findViewById(R.id.risposta);
 
 
 
@@ -424,7 +424,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 public View getView(int position, View convertView, ViewGroup parent) {
 
                     View v = super.getView(position, convertView, parent);
-                    TextView tv = (TextView) v.findViewById(android.R.id.text1);
+                    TextView tv = v.findViewById(android.R.id.text1);
                     tv.setTypeface(null, Typeface.BOLD);
                     tv.setTextColor(Color.WHITE);
                     tv.setTextSize(20);
@@ -977,7 +977,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     if(hintPosition!=100){
                         view.findViewById(R.id.indizio1).setEnabled(false);
                         view.findViewById(R.id.indizio1).setBackground(getResources().getDrawable(R.drawable.a_grigio));
-                        TextView testo = (TextView)view.findViewById(R.id.text_tips1);
+                        TextView testo = view.findViewById(R.id.text_tips1);
                         testo.setPaintFlags(testo.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
 
@@ -1041,7 +1041,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     if (hint2Used){
                         view.findViewById(R.id.indizio2).setEnabled(false);
                         view.findViewById(R.id.indizio2).setBackground(getResources().getDrawable(R.drawable.grigio));
-                        TextView testo = (TextView)view.findViewById(R.id.text_tips2);
+                        TextView testo = view.findViewById(R.id.text_tips2);
                         testo.setPaintFlags(testo.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
 
@@ -1317,7 +1317,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                 //Show Custom Dialog
                 View view = LayoutInflater.from(this).inflate(R.layout.a_alert_complete, null);
-                TextView setText = (TextView) view.findViewById(R.id.risp);
+                TextView setText = view.findViewById(R.id.risp);
                 setText.setText(liv.corretta[c]);
 
                 final AlertDialog deleteDialog = new AlertDialog.Builder(this).create();

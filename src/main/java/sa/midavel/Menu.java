@@ -103,7 +103,7 @@ public class Menu extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-       mAdView = (AdView) findViewById(R.id.adView);
+       mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // The ad is requested right away, without waiting for MobileAds initialisation to
         // complete.
@@ -116,14 +116,14 @@ public class Menu extends AppCompatActivity {
          // The sound choice defaults to on when nothing has been saved yet.
          audio = sp.getBoolean("view_audio", true);
 
-        Button play = (Button) findViewById(R.id.play);
-        Button exit = (Button) findViewById(R.id.exit);
+        Button play = findViewById(R.id.play);
+        Button exit = findViewById(R.id.exit);
         mp = MediaPlayer.create(Menu.this, R.raw.click);
 
-        final ImageView on = (ImageView) findViewById(R.id.audio_on);
-        final ImageView off = (ImageView) findViewById(R.id.audio_off);
-        final ImageView ombra_on = (ImageView) findViewById(R.id.ombra_on);
-        final ImageView ombra_off = (ImageView) findViewById(R.id.ombra_off);
+        final ImageView on = findViewById(R.id.audio_on);
+        final ImageView off = findViewById(R.id.audio_off);
+        final ImageView ombra_on = findViewById(R.id.ombra_on);
+        final ImageView ombra_off = findViewById(R.id.ombra_off);
 
         multimedia = (AudioManager) getSystemService(AUDIO_SERVICE);
             // Only one of the on/off icons is visible at a time, and each has its own shadow.
@@ -219,8 +219,8 @@ public class Menu extends AppCompatActivity {
             }
         });
 
-        final ImageButton rate = (ImageButton) findViewById(R.id.rate);
-        final ImageButton mail = (ImageButton) findViewById(R.id.mail);
+        final ImageButton rate = findViewById(R.id.rate);
+        final ImageButton mail = findViewById(R.id.mail);
 
             rate.setOnClickListener(new View.OnClickListener() {
                 @Override
