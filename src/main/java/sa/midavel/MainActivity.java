@@ -473,7 +473,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                         v.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 
-                        for (int u=0;u<14;u++){
+                        for (int u=0;u<btn.length;u++){
                             btn[u].setTextSize(20);
                         }
                     }
@@ -495,18 +495,18 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                             if (pollici>=9) {
                                 tv.setTextSize(35);
                                 tv.setLayoutParams(new GridView.LayoutParams(50, 60)); //width, height
-                                for (int u=0;u<14;u++){
+                                for (int u=0;u<btn.length;u++){
                                     btn[u].setTextSize(40);
                                 }
                             } else {
                                 tv.setTextSize(30);
                                 tv.setLayoutParams(new GridView.LayoutParams(50, 60)); //width, height
-                                for (int u=0;u<14;u++){
+                                for (int u=0;u<btn.length;u++){
                                     btn[u].setTextSize(30);
                                 }
                             }
                         } else {
-                            for (int u=0;u<14;u++){
+                            for (int u=0;u<btn.length;u++){
                                 btn[u].setTextSize(20);
                             }
                         }
@@ -529,18 +529,18 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                             if (pollici>=9) {
                                 tv.setTextSize(30);
                                 tv.setLayoutParams(new GridView.LayoutParams(70, 80)); //width, height
-                                for (int u=0;u<14;u++){
+                                for (int u=0;u<btn.length;u++){
                                     btn[u].setTextSize(40);
                                 }
                             } else {
                                 tv.setTextSize(35);
                                 tv.setLayoutParams(new GridView.LayoutParams(70, 80)); //width, height
-                                for (int u=0;u<14;u++){
+                                for (int u=0;u<btn.length;u++){
                                     btn[u].setTextSize(35);
                                 }
                             }
                         } else {
-                            for (int u=0;u<14;u++){
+                            for (int u=0;u<btn.length;u++){
                                 btn[u].setTextSize(25);
                             }
                         }
@@ -562,18 +562,18 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                             if (pollici>=9) {
                                 tv.setTextSize(30);
                                 tv.setLayoutParams(new GridView.LayoutParams(90, 110)); //width, height
-                                for (int u=0;u<14;u++){
+                                for (int u=0;u<btn.length;u++){
                                     btn[u].setTextSize(40);
                                 }
                             } else {
                                 tv.setTextSize(25);
                                 tv.setLayoutParams(new GridView.LayoutParams(90, 110)); //width, height
-                                for (int u=0;u<14;u++){
+                                for (int u=0;u<btn.length;u++){
                                     btn[u].setTextSize(35);
                                 }
                             }
                         } else {
-                            for (int u=0;u<14;u++){
+                            for (int u=0;u<btn.length;u++){
                                 btn[u].setTextSize(25);
                             }
                         }
@@ -590,7 +590,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         tv.setTypeface(Typeface.DEFAULT_BOLD);
                         v.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 
-                        for (int u=0;u<14;u++){
+                        for (int u=0;u<btn.length;u++){
                             btn[u].setTextSize(40);
                         }
                     }
@@ -718,7 +718,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
             // FILL REMAINING EMPTY BUTTONS WITH RANDOM LETTERS
-            for (int i=0;i<14;i++){
+            for (int i=0;i<btn.length;i++){
                 btn[i].setTextColor(getResources().getColor(R.color.bianco));
                 if (btn[i].getText().equals("")) {
                     btn[i].setText(Livelli.alfabeto[r.nextInt(Livelli.alfabeto.length)]);
@@ -1007,7 +1007,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                                 // Without the second hint, every button comes back. With it,
                                 // the buttons it kept come back and those it removed stay hidden.
-                                for (int i = 0; i<14; i++){
+                                for (int i = 0; i<btn.length; i++){
                                     if (!hint2Active) {
                                         btn[i].setVisibility(View.VISIBLE);
                                         omb[i].setVisibility(View.VISIBLE);
@@ -1067,7 +1067,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                                 text_coins.setText(""+monete);
 
 
-                                for (int i = 0; i<14; i++){
+                                for (int i = 0; i<btn.length; i++){
                                     indizio2(btn, i, omb);
                                 }
 
@@ -1506,7 +1506,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         int count = 0;
 
 
-        for (int i = 0; i<14;i++){
+        for (int i = 0; i<btn.length;i++){
             if (btn[i].getText().equals(lista.get(position)) && btn[i].getVisibility()==View.VISIBLE){
                 count = i;
             }

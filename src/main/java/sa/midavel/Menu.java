@@ -112,7 +112,7 @@ public class Menu extends AppCompatActivity {
         ActivityCompat.requestPermissions(this,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 0);
-         sp = getSharedPreferences("audio",0);
+         sp = getSharedPreferences("audio",MODE_PRIVATE);
          // The sound choice defaults to on when nothing has been saved yet.
          audio = sp.getBoolean("view_audio", true);
 
