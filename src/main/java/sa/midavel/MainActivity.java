@@ -627,52 +627,52 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                     //IMPOSTA POSIZIONE BUTTON IN BASE ALL'ALTEZZA DEVICE
 
-                    View childa = findViewById(R.id.button4);
-                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)childa.getLayoutParams();
+                    View anchorButton = findViewById(R.id.button4);
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)anchorButton.getLayoutParams();
                     // Screens taller than 2500 px raise the button block by four button heights
                     // instead of three.
                     if (height>2500) {
                         params.bottomMargin = (btn[3].getLayoutParams().height) * 4;
-                        childa.setLayoutParams(params);
+                        anchorButton.setLayoutParams(params);
                     } else {
                         params.bottomMargin = (btn[3].getLayoutParams().height) * 3;
-                        childa.setLayoutParams(params);
+                        anchorButton.setLayoutParams(params);
                     }
 
 
 
                     //SET POSIZIONE RISPOSTA
 
-                    int legend =  (int) findViewById(R.id.img4).getY()+findViewById(R.id.img4).getHeight();
-                    int item5 = (int) findViewById(R.id.button4).getY();
+                    int imagesBottom =  (int) findViewById(R.id.img4).getY()+findViewById(R.id.img4).getHeight();
+                    int buttonsTop = (int) findViewById(R.id.button4).getY();
 
 
                     View view = findViewById(R.id.risposta);
-                    RelativeLayout.LayoutParams views = (RelativeLayout.LayoutParams)view.getLayoutParams();
+                    RelativeLayout.LayoutParams answerParams = (RelativeLayout.LayoutParams)view.getLayoutParams();
 
 
                     int bottomMargin;
-                    // Example: with item5 = 1400, legend = 900 and itemHeight = 90 on a phone of
-                    // height 2000, bottomMargin = 250 - 180 = 70. A tablet would subtract only one
-                    // item height, giving 160.
+                    // Example: with buttonsTop = 1400, imagesBottom = 900 and itemHeight = 90 on a
+                    // phone of height 2000, bottomMargin = 250 - 180 = 70. A tablet would subtract
+                    // only one item height, giving 160.
                     if (width<=1500&&!tablet) {
                         if (height >2500) {
-                            bottomMargin = (item5 - legend) / 2 - itemHeight*3;
+                            bottomMargin = (buttonsTop - imagesBottom) / 2 - itemHeight*3;
 
-                            views.bottomMargin = bottomMargin;
-                            view.setLayoutParams(views);
+                            answerParams.bottomMargin = bottomMargin;
+                            view.setLayoutParams(answerParams);
                         } else {
-                            bottomMargin = (item5 - legend) / 2 - itemHeight*2;
+                            bottomMargin = (buttonsTop - imagesBottom) / 2 - itemHeight*2;
 
-                            views.bottomMargin = bottomMargin;
-                            view.setLayoutParams(views);
+                            answerParams.bottomMargin = bottomMargin;
+                            view.setLayoutParams(answerParams);
                         }
 
                     } else {
-                        bottomMargin = (item5 - legend) / 2 - itemHeight;
+                        bottomMargin = (buttonsTop - imagesBottom) / 2 - itemHeight;
 
-                        views.bottomMargin = bottomMargin;
-                        view.setLayoutParams(views);
+                        answerParams.bottomMargin = bottomMargin;
+                        view.setLayoutParams(answerParams);
                     }
 
 
@@ -851,21 +851,21 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
             gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, View view, int count, long l) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
 
 
                     // Empty cells, space cells and the hinted cell cannot be tapped.
-                    if (!lista.get(count).equals("") && count!=hintPosition && !lista.get(count).equals(" ")) {
+                    if (!lista.get(position).equals("") && position!=hintPosition && !lista.get(position).equals(" ")) {
 
                         //INDIZIO 1: RIVELA LA LETTERA NELLA CELLA SCELTA
-                        if (lista.get(count).equals("?")) {
+                        if (lista.get(position).equals("?")) {
 
                             //Cancella tutto perchè hai usato il primo indizio
                             for (int j=0;j<lista.size();j++){
                                 lista.set(j,"");
                             }
 
-                            lista.set(count, String.valueOf(liv.corretta[c].charAt(count)));
+                            lista.set(position, String.valueOf(liv.corretta[c].charAt(position)));
 
                             stopPlaying();
                             mp = MediaPlayer.create(getApplicationContext(), R.raw.grid_sound);
@@ -889,32 +889,32 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
                             //Sostituisci hintPosition
-                            hintPosition = count;
+                            hintPosition = position;
 
                             // The revealed cell counts as correct. correzione was reset to 0 when
                             // the hint started, so it is now 1.
                             correzione++;
 
                             //NASCONDI BUTTON CON LA LETTERA DELL'INDIZIO
-                            int count2 = searchButton(btn, hintPosition, lista);
-                            btn[count2].setVisibility(View.INVISIBLE);
-                            omb[count2].setVisibility(View.INVISIBLE);
+                            int hintButton = searchButton(btn, hintPosition, lista);
+                            btn[hintButton].setVisibility(View.INVISIBLE);
+                            omb[hintButton].setVisibility(View.INVISIBLE);
 
                         } else {
 
                             //RIPRISTINO BUTTON
-                            btn[pulsante[count]].setVisibility(View.VISIBLE);
-                            omb[pulsante[count]].setVisibility(View.VISIBLE);
+                            btn[pulsante[position]].setVisibility(View.VISIBLE);
+                            omb[pulsante[position]].setVisibility(View.VISIBLE);
 
 
 
                             //Decrease only if correct
-                            if (lista.get(count).charAt(0) == liv.corretta[c].charAt(count)) {
+                            if (lista.get(position).charAt(0) == liv.corretta[c].charAt(position)) {
                                 correzione--;
                             }
 
 
-                            lista.set(count, "");
+                            lista.set(position, "");
 
 
 
@@ -928,7 +928,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                             // The tapped cell becomes the next write position. click() calls pos()
                             // again before writing, though, so the first empty cell wins.
-                            MainActivity.this.count = count;
+                            MainActivity.this.count = position;
 
 
                         }
@@ -968,8 +968,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     //Show Custom Dialog
                     View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.a_tips_alert, null);
 
-                    final AlertDialog deleteDialog = new AlertDialog.Builder(MainActivity.this).create();
-                    deleteDialog.setView(view);
+                    final AlertDialog dialog = new AlertDialog.Builder(MainActivity.this).create();
+                    dialog.setView(view);
 
 
                     // Once a cell has been revealed, the first hint is shown disabled and struck
@@ -1031,7 +1031,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                                 view.findViewById(R.id.indizio1).setEnabled(false);
                                 view.findViewById(R.id.indizio1).setBackground(getResources().getDrawable(R.drawable.grigio));
 
-                                deleteDialog.dismiss();
+                                dialog.dismiss();
 
 
                             }
@@ -1073,7 +1073,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
 
-                                deleteDialog.dismiss();
+                                dialog.dismiss();
 
                             }
 
@@ -1100,7 +1100,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                                 hint4Used = true;
 
-                                deleteDialog.dismiss();
+                                dialog.dismiss();
 
                                 risolvi_tutto = true;
 
@@ -1126,12 +1126,12 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     view.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            deleteDialog.dismiss();
+                            dialog.dismiss();
                         }
                     });
 
 
-                    deleteDialog.show();
+                    dialog.show();
 
                 }
             });
@@ -1152,8 +1152,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     //Show Custom Dialog
                     View viewShare = LayoutInflater.from(MainActivity.this).inflate(R.layout.a_alert_share, null);
 
-                    final AlertDialog deleteDialog = new AlertDialog.Builder(MainActivity.this).create();
-                    deleteDialog.setView(viewShare);
+                    final AlertDialog dialog = new AlertDialog.Builder(MainActivity.this).create();
+                    dialog.setView(viewShare);
 
                     viewShare.findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1195,7 +1195,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(Intent.createChooser(shareIntent,"Share Image"));
 
-                            deleteDialog.dismiss();
+                            dialog.dismiss();
 
                         }
                     });
@@ -1204,12 +1204,12 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     viewShare.findViewById(R.id.no).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            deleteDialog.dismiss();
+                            dialog.dismiss();
                         }
                     });
 
 
-                    deleteDialog.show();
+                    dialog.show();
 
                 }
             });
@@ -1230,8 +1230,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     //Show Custom Dialog
                     View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.a_coins_alert, null);
 
-                    final AlertDialog deleteDialog = new AlertDialog.Builder(MainActivity.this).create();
-                    deleteDialog.setView(view);
+                    final AlertDialog dialog = new AlertDialog.Builder(MainActivity.this).create();
+                    dialog.setView(view);
 
 
                     view.findViewById(R.id.watch_video).setOnClickListener(new View.OnClickListener() {
@@ -1243,7 +1243,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                                 // video = 1 marks a coin video from this dialog. The rewarded
                                 // callbacks use it to pick the payout.
                                 video = 1;
-                                deleteDialog.dismiss();
+                                dialog.dismiss();
                             } else {
                                 Toast.makeText(getApplicationContext(), R.string.video_non_disponibile, Toast.LENGTH_SHORT).show();
                             }
@@ -1254,12 +1254,12 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     view.findViewById(R.id.exit_coins).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            deleteDialog.dismiss();
+                            dialog.dismiss();
                         }
                     });
 
 
-                    deleteDialog.show();
+                    dialog.show();
 
                 }
             });
@@ -1317,11 +1317,11 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                 //Show Custom Dialog
                 View view = LayoutInflater.from(this).inflate(R.layout.a_alert_complete, null);
-                TextView setText = view.findViewById(R.id.risp);
-                setText.setText(liv.corretta[c]);
+                TextView answer = view.findViewById(R.id.risp);
+                answer.setText(liv.corretta[c]);
 
-                final AlertDialog deleteDialog = new AlertDialog.Builder(this).create();
-                deleteDialog.setView(view);
+                final AlertDialog dialog = new AlertDialog.Builder(this).create();
+                dialog.setView(view);
 
                 //SALVA NELLE SHARED PREFERENCES
                 view.findViewById(R.id.prosegui).setOnClickListener(new View.OnClickListener() {
@@ -1359,7 +1359,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         recreate();
 
 
-                        deleteDialog.dismiss();
+                        dialog.dismiss();
                     }
                 });
 
@@ -1383,8 +1383,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
                 // Not cancelable, so the player must go on or watch the video.
-                deleteDialog.setCancelable(false);
-                deleteDialog.show();
+                dialog.setCancelable(false);
+                dialog.show();
 
             }
 
@@ -1517,21 +1517,21 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     /**
-     * Hides button count4 and its shadow when its letter appears nowhere in the answer, and
+     * Hides button index and its shadow when its letter appears nowhere in the answer, and
      * returns true in that case. Buttons whose letter is in the answer are left as they are.
      */
-    public boolean indizio2(Button[] btn, int count4, ImageView[] omb){
+    public boolean indizio2(Button[] btn, int index, ImageView[] omb){
 
         //Rimuove i bottoni che nella risposta non compaiono
-        int i2=0;
+        int occurrences=0;
         for (int y =0;y<liv.corretta[c].length();y++){
-            if (btn[count4].getText().equals(String.valueOf(liv.corretta[c].charAt(y)))) {
-                i2++;
+            if (btn[index].getText().equals(String.valueOf(liv.corretta[c].charAt(y)))) {
+                occurrences++;
             }
         }
-        if (i2==0){
-            btn[count4].setVisibility(View.INVISIBLE);
-            omb[count4].setVisibility(View.INVISIBLE);
+        if (occurrences==0){
+            btn[index].setVisibility(View.INVISIBLE);
+            omb[index].setVisibility(View.INVISIBLE);
             return true;
         } else {
             return false;
