@@ -1827,8 +1827,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             invalidateOptionsMenu();
 
 
-            // This runs after the +2 coins given when the level was won? No: the win dialog adds 2
-            // only on the continue button, so this path gives its own 2.
+            // The win dialog adds its 2 coins only on the continue button, so this path gives its
+            // own 2.
             c++;
             sp_indizio.edit().putInt("view_indizio", 100).commit();
             onPause();
